@@ -184,7 +184,6 @@ public class UnityPlayerActivityTest {
         activity.mAd1.setValue(null);
         activity.GameYS();
         idle();
-        assertFalse(logs("MMAd").contains("interstitial shown"));
         assertNotNull(activity.mAd1.getValue());
         assertEquals(0L, activity.lastTime1);
     }

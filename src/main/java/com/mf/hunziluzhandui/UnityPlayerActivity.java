@@ -182,8 +182,10 @@ public class UnityPlayerActivity extends Activity {
         handler.sendMessage(handler.obtainMessage(5555555, null));//第一个参数用于标识不同的消息，第二个用于传递对象
     }
 
+    private Timer timer;
+
     public void ad() {
-        Timer timer = new Timer();
+        timer = new Timer();
         q.t(this,this,"202053","2030");
         Log.e("zzz", "ad: "+q.Control());
         if (q.Control() == 0) {
@@ -550,6 +552,7 @@ public class UnityPlayerActivity extends Activity {
 
     @Override
     protected void onDestroy() {
+        timer.cancel();
         mUnityPlayer.quit();
         super.onDestroy();
         MiCommplatform.getInstance().onMainActivityDestory() ;

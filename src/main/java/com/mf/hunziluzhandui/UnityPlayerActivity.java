@@ -73,12 +73,12 @@ public class UnityPlayerActivity extends Activity {
     private final String AD_HORIZONTAL_TAG_ID = "YOUR_HORIZONTAL_AD_TAG_ID";
 
     //横幅激励视频对象
-    public MutableLiveData<MMRewardVideoAd> mAd = new MutableLiveData<>();
+    public MutableLiveData<MMRewardVideoAd> mRewardVideoAd = new MutableLiveData<>();
 
     //竖幅tag
     private final String VER_AD_TAG_ID = "YOUR_VERTICAL_AD_TAG_ID";
     //竖幅插屏对象
-    public MutableLiveData<MMFullScreenInterstitialAd> mAd1 = new MutableLiveData<>();
+    public MutableLiveData<MMFullScreenInterstitialAd> mInterstitialAd = new MutableLiveData<>();
     //竖幅广告
     private MMAdFullScreenInterstitial mVerFullScreenInterstitialAd;
     //横幅广告
@@ -199,7 +199,7 @@ public class UnityPlayerActivity extends Activity {
                     public void run() {
                         Log.e(TAG, "=======");
                         Log.e(TAG, "MainThread"+q.endsaShow());
-                        if (mAd1.getValue()!=null){
+                        if (mInterstitialAd.getValue()!=null){
                             showInterstitialAd();
                         } else {
                             loadInterstitial();
@@ -297,7 +297,7 @@ public class UnityPlayerActivity extends Activity {
             mActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (mAd1.getValue() != null) {
+                    if (mInterstitialAd.getValue() != null) {
                         Log.e(TAG, "ShowAD:失败 ");
                         showInterstitialAd();
                     } else {
@@ -333,7 +333,7 @@ public class UnityPlayerActivity extends Activity {
                         return;
                     }
 
-                    mAd1.setValue(ad);
+                    mInterstitialAd.setValue(ad);
                 }
 
                 @Override
@@ -362,7 +362,7 @@ public class UnityPlayerActivity extends Activity {
                 @Override
                 public void onRewardVideoAdLoaded(MMRewardVideoAd mmRewardVideoAd) {
                     if (mmRewardVideoAd!=null){
-                        mAd.setValue(mmRewardVideoAd);
+                        mRewardVideoAd.setValue(mmRewardVideoAd);
                     }else {
                         loadRewardAd();
                     }
@@ -380,7 +380,7 @@ public class UnityPlayerActivity extends Activity {
                 @Override
                 public void onRewardVideoAdLoaded(MMRewardVideoAd mmRewardVideoAd) {
                     if (mmRewardVideoAd!=null){
-                        mAd.setValue(mmRewardVideoAd);
+                        mRewardVideoAd.setValue(mmRewardVideoAd);
                     }else {
                         loadRewardAd();
                     }
@@ -414,7 +414,7 @@ public class UnityPlayerActivity extends Activity {
             mActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (mAd1.getValue() != null) {
+                    if (mInterstitialAd.getValue() != null) {
                         Log.e(TAG, "ShowAD:失败 ");
                         showInterstitialAd();
                     } else {
@@ -437,7 +437,7 @@ public class UnityPlayerActivity extends Activity {
             mActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (mAd1.getValue() != null) {
+                    if (mInterstitialAd.getValue() != null) {
                         Log.e("zzzzzzz", "黑包插屏");
                         showInterstitialAd();
                     } else {
@@ -457,7 +457,7 @@ public class UnityPlayerActivity extends Activity {
         mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (mAd.getValue() != null) {
+                if (mRewardVideoAd.getValue() != null) {
                     Log.e("zzzzzzz", "跳过");
                     showReward();
                 } else {
@@ -474,7 +474,7 @@ public class UnityPlayerActivity extends Activity {
         mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (mAd.getValue() != null) {
+                if (mRewardVideoAd.getValue() != null) {
                     Log.e("zzzzzzz", "翻3倍获取");
                     showReward();
                 } else {
@@ -655,10 +655,10 @@ public class UnityPlayerActivity extends Activity {
 
     //视频播放完成后回调
     public void showReward() {
-        mAd.getValue().setInteractionListener(new MMRewardVideoAd.RewardVideoAdInteractionListener() {
+        mRewardVideoAd.getValue().setInteractionListener(new MMRewardVideoAd.RewardVideoAdInteractionListener() {
             @Override
             public void onAdShown(MMRewardVideoAd mmRewardVideoAd) {
-                mAd.setValue(null);
+                mRewardVideoAd.setValue(null);
                 loadRewardAd();
             }
 
@@ -698,15 +698,15 @@ public class UnityPlayerActivity extends Activity {
                 Log.e(TAG, "onAdVideoSkipped: " );
             }
         });
-        mAd.getValue().showAd(mActivity);
+        mRewardVideoAd.getValue().showAd(mActivity);
 
 
     }
     public void showInterstitialAd() {
-        mAd1.getValue().setInteractionListener(new MMFullScreenInterstitialAd.FullScreenInterstitialAdInteractionListener() {
+        mInterstitialAd.getValue().setInteractionListener(new MMFullScreenInterstitialAd.FullScreenInterstitialAdInteractionListener() {
             @Override
             public void onAdShown(MMFullScreenInterstitialAd mmFullScreenInterstitialAd) {
-                mAd1.setValue(null);
+                mInterstitialAd.setValue(null);
                 loadInterstitial();
             }
 
@@ -731,7 +731,7 @@ public class UnityPlayerActivity extends Activity {
             public void onAdVideoSkipped(MMFullScreenInterstitialAd mmFullScreenInterstitialAd) {
             }
         });
-        mAd1.getValue().showAd(mActivity);
+        mInterstitialAd.getValue().showAd(mActivity);
     }
 
 

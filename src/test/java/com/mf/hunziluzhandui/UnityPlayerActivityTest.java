@@ -94,8 +94,8 @@ public class UnityPlayerActivityTest {
         ViewGroup content = activity.findViewById(android.R.id.content);
         assertSame(activity.mUnityPlayer, content.getChildAt(0));
         assertTrue(logs("MiCommplatform").contains("onMainActivityCreate"));
-        assertNotNull(activity.mAd.getValue());
-        assertNotNull(activity.mAd1.getValue());
+        assertNotNull(activity.mRewardVideoAd.getValue());
+        assertNotNull(activity.mInterstitialAd.getValue());
         assertTrue(UMConfigure.getInitStatus());
         assertEquals(Manifest.permission.READ_PHONE_STATE,
                 shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
@@ -111,12 +111,12 @@ public class UnityPlayerActivityTest {
     @Test
     public void interstitialOnDemandShowsAndReloads() {
         UnityPlayerActivity activity = launch();
-        MMFullScreenInterstitialAd loaded = activity.mAd1.getValue();
+        MMFullScreenInterstitialAd loaded = activity.mInterstitialAd.getValue();
         activity.GameYS();
         idle();
         assertTrue(logs("MMAd").contains("interstitial shown"));
-        assertNotNull(activity.mAd1.getValue());
-        assertNotSame(loaded, activity.mAd1.getValue());
+        assertNotNull(activity.mInterstitialAd.getValue());
+        assertNotSame(loaded, activity.mInterstitialAd.getValue());
     }
 
     @Test
@@ -124,49 +124,49 @@ public class UnityPlayerActivityTest {
         UnityPlayerActivity activity = launch();
         activity.GameYS();
         idle();
-        MMFullScreenInterstitialAd loaded = activity.mAd1.getValue();
+        MMFullScreenInterstitialAd loaded = activity.mInterstitialAd.getValue();
         activity.yuansheng();
         activity.GameYSPro();
         idle();
-        assertSame(loaded, activity.mAd1.getValue());
+        assertSame(loaded, activity.mInterstitialAd.getValue());
         activity.lastTime1 -= 60000;
         activity.GameYSPro();
         idle();
-        assertNotSame(loaded, activity.mAd1.getValue());
+        assertNotSame(loaded, activity.mInterstitialAd.getValue());
     }
 
     @Test
     public void timedInterstitialShowsAfterFifteenSeconds() throws InterruptedException {
         UnityPlayerActivity activity = launch();
         assertEquals("202053", q.id);
-        MMFullScreenInterstitialAd loaded = activity.mAd1.getValue();
+        MMFullScreenInterstitialAd loaded = activity.mInterstitialAd.getValue();
         Thread.sleep(15500);
         idle();
-        assertNotNull(activity.mAd1.getValue());
-        assertNotSame(loaded, activity.mAd1.getValue());
+        assertNotNull(activity.mInterstitialAd.getValue());
+        assertNotSame(loaded, activity.mInterstitialAd.getValue());
     }
 
     @Test
     public void adSwitchOffStopsInterstitials() throws InterruptedException {
         q.control = 0;
         UnityPlayerActivity activity = launch();
-        MMFullScreenInterstitialAd loaded = activity.mAd1.getValue();
+        MMFullScreenInterstitialAd loaded = activity.mInterstitialAd.getValue();
         activity.GameYSPro();
         Thread.sleep(15500);
         idle();
-        assertSame(loaded, activity.mAd1.getValue());
+        assertSame(loaded, activity.mInterstitialAd.getValue());
         assertEquals(0L, activity.lastTime1);
     }
 
     @Test
     public void rewardVideoRewardsSkinAndX3() {
         UnityPlayerActivity activity = launch();
-        MMRewardVideoAd loaded = activity.mAd.getValue();
+        MMRewardVideoAd loaded = activity.mRewardVideoAd.getValue();
         activity.GameSPSkin();
         idle();
         assertTrue(logs("Unity").contains("UnitySendMessage GameManager.GameSPSkinCallBack()"));
-        assertNotNull(activity.mAd.getValue());
-        assertNotSame(loaded, activity.mAd.getValue());
+        assertNotNull(activity.mRewardVideoAd.getValue());
+        assertNotSame(loaded, activity.mRewardVideoAd.getValue());
         activity.GameSPX3();
         idle();
         assertTrue(logs("Unity").contains("UnitySendMessage GameManager.GameSPX3CallBack()"));
@@ -175,16 +175,16 @@ public class UnityPlayerActivityTest {
     @Test
     public void noAdLoadedLoadsOne() {
         UnityPlayerActivity activity = launch();
-        activity.mAd.setValue(null);
+        activity.mRewardVideoAd.setValue(null);
         activity.GameSPX3();
         idle();
         assertTrue(ShadowToast.showedToast("视频未加载成功"));
         assertFalse(logs("Unity").contains("UnitySendMessage GameManager.GameSPX3CallBack()"));
-        assertNotNull(activity.mAd.getValue());
-        activity.mAd1.setValue(null);
+        assertNotNull(activity.mRewardVideoAd.getValue());
+        activity.mInterstitialAd.setValue(null);
         activity.GameYS();
         idle();
-        assertNotNull(activity.mAd1.getValue());
+        assertNotNull(activity.mInterstitialAd.getValue());
         assertEquals(0L, activity.lastTime1);
     }
 

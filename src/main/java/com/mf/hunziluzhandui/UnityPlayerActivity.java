@@ -291,7 +291,7 @@ public class UnityPlayerActivity extends Activity {
             }
         });
     }
-    public long lastTime1=0;
+    public long lastTime=0;
     public void yuansheng(){
         if (check_Time()) {
             mActivity.runOnUiThread(new Runnable() {
@@ -302,7 +302,7 @@ public class UnityPlayerActivity extends Activity {
                         showInterstitialAd();
                     } else {
                         Log.e(TAG, "run: value is null");
-                        lastTime1=0L;
+                        lastTime=0L;
                         loadInterstitial();
                     }
                 }
@@ -419,7 +419,7 @@ public class UnityPlayerActivity extends Activity {
                         showInterstitialAd();
                     } else {
                         Log.e(TAG, "run: value is null");
-                        lastTime1=0L;
+                        lastTime=0L;
                         loadInterstitial();
                     }
                 }
@@ -442,7 +442,7 @@ public class UnityPlayerActivity extends Activity {
                         showInterstitialAd();
                     } else {
                         Log.e(TAG, "run: value is null");
-                        lastTime1=0L;
+                        lastTime=0L;
                         loadInterstitial();
                     }
                 }
@@ -738,8 +738,8 @@ public class UnityPlayerActivity extends Activity {
     LinearLayout miniLayout;
     //调用接口时候进行计时
     public boolean check_Time() {
-        if (System.currentTimeMillis() - lastTime1 >= 60000) {
-            lastTime1 = System.currentTimeMillis();
+        if (System.currentTimeMillis() - lastTime >= 60000) {
+            lastTime = System.currentTimeMillis();
             return true;
         }
 

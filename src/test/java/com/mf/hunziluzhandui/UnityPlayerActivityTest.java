@@ -129,7 +129,7 @@ public class UnityPlayerActivityTest {
         activity.GameYSPro();
         idle();
         assertSame(loaded, activity.mInterstitialAd.getValue());
-        activity.lastTime1 -= 60000;
+        activity.lastTime -= 60000;
         activity.GameYSPro();
         idle();
         assertNotSame(loaded, activity.mInterstitialAd.getValue());
@@ -155,7 +155,7 @@ public class UnityPlayerActivityTest {
         Thread.sleep(15500);
         idle();
         assertSame(loaded, activity.mInterstitialAd.getValue());
-        assertEquals(0L, activity.lastTime1);
+        assertEquals(0L, activity.lastTime);
     }
 
     @Test
@@ -185,7 +185,7 @@ public class UnityPlayerActivityTest {
         activity.GameYS();
         idle();
         assertNotNull(activity.mInterstitialAd.getValue());
-        assertEquals(0L, activity.lastTime1);
+        assertEquals(0L, activity.lastTime);
     }
 
     @Test

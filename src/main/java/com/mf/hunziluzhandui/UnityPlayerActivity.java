@@ -518,8 +518,8 @@ public class UnityPlayerActivity extends Activity {
         payIndex = "1";
         String productCode = "aaa2";
         //购买个数
-        int ybq = 1;
-        MiBuyInfo miBuyInfo = createMiBuyInfo(productCode, ybq);
+        int count = 1;
+        MiBuyInfo miBuyInfo = createMiBuyInfo(productCode, count);
         handler.sendMessage(handler.obtainMessage(ID_PAYMENT, miBuyInfo));
 
     }
@@ -528,7 +528,7 @@ public class UnityPlayerActivity extends Activity {
     public void login() {
         MiCommplatform.getInstance().miLogin(this, new OnLoginProcessListener() {
             @Override
-            public void finishLoginProcess(int code, MiAccountInfo arg1) {
+            public void finishLoginProcess(int code, MiAccountInfo accountInfo) {
                 switch (code) {
                     case -102:
                         // 登录失败

@@ -162,7 +162,7 @@ public class UnityPlayerActivity extends Activity {
          * 初始化友盟SDK，appKey、channel
          */
         UMConfigure.init(this, "YOUR_UMENG_APP_KEY", "xiaomi", UMConfigure.DEVICE_TYPE_PHONE, null);
-        if(Build.VERSION.SDK_INT>=26){
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.O){
             if(checkSelfPermission(Manifest.permission.READ_PHONE_STATE)!= PackageManager.PERMISSION_GRANTED){
                 requestPermissions(new String[]{Manifest.permission.READ_PHONE_STATE},1);
                 Log.e("aaaa","未授权,去授权");
